@@ -1,0 +1,9 @@
+package com.quicksdk.apiadapter.longxiang;
+
+class AdapterHolder {
+	static UserAdapter instance = new UserAdapter();
+
+	private AdapterHolder() {
+
+	}
+}
