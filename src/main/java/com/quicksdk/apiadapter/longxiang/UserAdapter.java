@@ -129,7 +129,7 @@ public class UserAdapter implements IUserAdapter {
 		String server_id = gameRoleInfo.getServerID();
 		String server_name = gameRoleInfo.getServerName();
 		String role_name = gameRoleInfo.getGameRoleName();
-		String level = gameRoleInfo.getGameRoleLevel();
+		String level = gameRoleInfo.getGameUserLevel();
 		if (uploadRoleCallBack == null) {
 			uploadRoleCallBack = new UploadRoleCallBackImpl(this);
 		}

@@ -1,0 +1,5 @@
+package com.norralin.utils;
+
+public interface YFListener {
+	void asFunc(String data);
+}

@@ -1,0 +1,6 @@
+package com.quicksdk.apiadapter.longxiang;
+
+public class ActivityAdapter {
+	// 渠道日志标签
+	public static final String a = "channel.longxiang";
+}

@@ -1,0 +1,9 @@
+package com.quicksdk.apiadapter.longxiang;
+
+import android.util.Log;
+
+public class SdkAdapter {
+	public static void printThrowableInfo(Throwable e) {
+		Log.e(ActivityAdapter.a, Log.getStackTraceString(e));
+	}
+}

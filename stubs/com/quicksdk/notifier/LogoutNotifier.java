@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for QuickSDK's LogoutNotifier.
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}
