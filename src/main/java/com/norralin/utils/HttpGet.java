@@ -23,8 +23,6 @@ public class HttpGet extends AsyncTask<Void, Void, String> {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url)
 					.openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
