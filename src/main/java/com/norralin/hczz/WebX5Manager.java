@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 public class WebX5Manager {
 	private static WebX5Manager _instance;
-	private static String LoginCheckURL = "http://login.example/BT/loginCheck.php";
-	private static String gameUrlConfig = "http://config.example/cq/app/rylc_BT.txt";
+	private static String LoginCheckURL = "https://login.example/BT/loginCheck.php";
+	private static String gameUrlConfig = "https://config.example/cq/app/rylc_BT.txt";
 
 	public static WebX5Manager getInstance() {
 		if (_instance == null)
@@ -84,12 +84,21 @@ public class WebX5Manager {
 			@Override
 			public void asFunc(String data) {
 				gameUrl = data;
+				if (_pendingOpen != null)
+					open(_pendingOpen[0], _pendingOpen[1], _pendingOpen[2]);
 			}
 		});
 		httpRequest.execute();
 	}
 
+	private String[] _pendingOpen;
+
 	public void open(String uid, String token, String product_code) {
+		if (gameUrl == null) { // 登录先于配置返回时，记下，配置到后再打开
+			_pendingOpen = new String[] { uid, token, product_code };
+			return;
+		}
+		_pendingOpen = null;
 		String url = gameUrl + "?countId=" + uid + "&token=" + token
 				+ "&product_code=" + product_code + "&agentReal="
 				+ Extend.getInstance().getExtrasConfig("agentReal");
@@ -98,6 +107,7 @@ public class WebX5Manager {
 	}
 
 	private long _preTime;
+	private String _retriedToken; // 被拒的 token 只重试一次
 
 	public void checkLogin(final String uid, final String token,
 			final String product_code) {
@@ -113,7 +123,10 @@ public class WebX5Manager {
 					if (status == 1) {
 						open(uid, token, product_code);
 					} else {
-						checkLogin(uid, token, product_code);
+						if (!token.equals(_retriedToken)) {
+							_retriedToken = token;
+							checkLogin(uid, token, product_code);
+						}
 						Toast.makeText(_activity, "无效账号",
 								Toast.LENGTH_LONG).show();
 					}

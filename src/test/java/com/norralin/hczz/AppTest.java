@@ -14,16 +14,18 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
 // 启动 MainActivity，游戏服务器替身在本机，MCH 替身登录 mch.account 指定的账号
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // 游戏服务器替身的 HTTPS 用 JDK 自带的 TLS
 public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
-		if (System.getProperty("http.proxyPort") == null)
+		if (System.getProperty("https.proxyPort") == null)
 			GameServer.start();
 	}
 

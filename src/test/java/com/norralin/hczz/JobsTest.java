@@ -83,12 +83,18 @@ public class JobsTest extends AppTest {
 	public void rejectedOrFailedLoginCheckIsAnInvalidAccount() throws Exception {
 		MainActivity activity = launch(null);
 		Thread.sleep(1000);
+		int toasts = ShadowToast.shownToastCount();
 		WebX5Manager.getInstance().checkLogin("1", "forged", SDKUtil.Product_CodeAll);
-		waitFor(() -> ShadowToast.showedToast("无效账号"));
+		for (int i = 0; i < 3; i++) { // 每次检查都过了一秒才答复：被拒的 token 只重试一次
+			Thread.sleep(1100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.showedToast("无效账号"));
 		assertNull(webView(activity).getLastLoadedUrl());
 
 		String[] answer = new String[1];
-		new HttpGet("http://config.example/missing", new YFListener() {
+		new HttpGet("https://config.example/missing", new YFListener() {
 			@Override
 			public void asFunc(String data) {
 				answer[0] = data;
