@@ -42,7 +42,7 @@ public class JobsTest extends AppTest {
 	}
 
 	static boolean logged(String text) {
-		return ShadowLog.getLogsForTag(ActivityAdapter.a).stream().anyMatch(l -> l.msg.contains(text));
+		return ShadowLog.getLogsForTag(ActivityAdapter.TAG).stream().anyMatch(l -> l.msg.contains(text));
 	}
 
 	@Test

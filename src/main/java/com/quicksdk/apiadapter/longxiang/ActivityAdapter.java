@@ -2,5 +2,5 @@ package com.quicksdk.apiadapter.longxiang;
 
 public class ActivityAdapter {
 	// 渠道日志标签
-	public static final String a = "channel.longxiang";
+	public static final String TAG = "channel.longxiang";
 }

@@ -14,7 +14,7 @@ public class CheckGameRoleInfo {
 				{ "gameUserLevel", info.getGameUserLevel() } };
 		for (String[] field : fields) {
 			if (TextUtils.isEmpty(field[1])) {
-				Log.w(ActivityAdapter.a, "角色信息缺少 " + field[0]);
+				Log.w(ActivityAdapter.TAG, "角色信息缺少 " + field[0]);
 			}
 		}
 	}

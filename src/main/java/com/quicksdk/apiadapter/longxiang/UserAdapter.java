@@ -15,7 +15,7 @@ import com.quicksdk.utility.AppConfig;
 
 public class UserAdapter implements IUserAdapter {
 	private UserInfo userInfo = null;
-	String tag = ActivityAdapter.a;
+	String tag = ActivityAdapter.TAG;
 	UploadRoleCallBackImpl uploadRoleCallBack;
 
 	public static UserAdapter getInstance() {

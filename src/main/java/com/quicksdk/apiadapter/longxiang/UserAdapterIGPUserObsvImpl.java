@@ -11,7 +11,7 @@ import com.mchsdk.open.IGPUserObsv;
 import com.mchsdk.open.MCApiFactory;
 
 public class UserAdapterIGPUserObsvImpl implements IGPUserObsv {
-	String TAG = ActivityAdapter.a;
+	String TAG = ActivityAdapter.TAG;
 	private Activity activity;
 
 	public UserAdapterIGPUserObsvImpl(Activity activity) {
