@@ -23,16 +23,16 @@ public class UserAdapter implements IUserAdapter {
 	}
 
 	@Override
-	public UserInfo getUserInfo(Activity arg0) {
+	public UserInfo getUserInfo(Activity activity) {
 		return userInfo;
 	}
 
 	@Override
-	public void login(Activity arg0) {
+	public void login(Activity activity) {
 		Log.d(tag, "login");
 		try {
-			MCApiFactory.getMCApi().startlogin(arg0,
-					new UserAdapterIGPUserObsvImpl(arg0));
+			MCApiFactory.getMCApi().startlogin(activity,
+					new UserAdapterIGPUserObsvImpl(activity));
 
 		} catch (Exception e) {
 			ExCollector.reportError(e, ExNode.LOGIN);
