@@ -1,6 +1,7 @@
 package com.norralin.hczz;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -31,7 +32,6 @@ public class WebX5Manager {
 
 	private WebView tencent_webview;
 	private Activity _activity;
-	private JavascriptInterface JSInterface;
 	private Handler mHandler;
 
 	private static String gameUrl;
@@ -54,10 +54,12 @@ public class WebX5Manager {
 		webSetting.setGeolocationEnabled(true);
 
 		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSetting.setAppCachePath(_activity.getDir("appcache", 0).getPath());
-		webSetting.setDatabasePath(_activity.getDir("databases", 0).getPath());
-		webSetting.setGeolocationDatabasePath(_activity.getDir("geolocation", 0)
-				.getPath());
+		webSetting.setAppCachePath(_activity.getDir("appcache",
+				Context.MODE_PRIVATE).getPath());
+		webSetting.setDatabasePath(_activity.getDir("databases",
+				Context.MODE_PRIVATE).getPath());
+		webSetting.setGeolocationDatabasePath(_activity.getDir("geolocation",
+				Context.MODE_PRIVATE).getPath());
 		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		webSetting.setUserAgentString(webSetting.getUserAgentString()
@@ -119,7 +121,7 @@ public class WebX5Manager {
 			HttpGet httpRequest = new HttpGet(url, new YFListener() {
 				@Override
 				public void asFunc(String data) {
-					int status = Integer.valueOf("".equals(data) ? "0" : data);
+					int status = Integer.parseInt("".equals(data) ? "0" : data);
 					if (status == 1) {
 						open(uid, token, product_code);
 					} else {
