@@ -186,7 +186,7 @@ public class SDKUtil {
 			role.setProfessionId(json.getString("career"));
 			role.setProfession(json.getString("careerStr"));
 			role.setFriendlist("无");
-			Boolean isCreate = false;
+			boolean isCreate = false;
 			if (json.getInt("create") == 1) {
 				isCreate = true;
 			}
